@@ -242,9 +242,9 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
     }
 
     /**
-     * Tri-state result: null when the path does not exist, true only when read, write and execute
-     * are all allowed, false otherwise. Callers use null to show "文件不存在" and false to show a
-     * permission message.
+     * Tri-state result: null when the path does not exist, true when read and write are allowed
+     * (and execute too, for a folder), false otherwise. Callers use null to show "文件不存在" and
+     * false to show a permission message.
      */
     fun checkFileCanReadCanWriteCnExecute(directory: File): Boolean? {
         if (directory.exists()) {
@@ -256,8 +256,8 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
             LogUtils.json("Writable: $writable")
             LogUtils.json("Executable: $executable")
 
-            // 检查读、写、执行权限
-            if (readable && writable && executable) {
+            // 检查读、写权限，文件夹还需执行权限
+            if (readable && writable && (executable || directory.isFile)) {
                 return true
 
             } else {
@@ -367,7 +367,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
      */
     var flag = 0
     private val adapter by lazy {
-        binding.rv.bindAdapter<ItemHomeRvBinding, Pair<String, String>> {
+        binding.rv.bindAdapter<Pair<String, String>, ItemHomeRvBinding>(this) {
             onBindView { vh, itemData, int, viewType ->
                 vh.tvFileName.text = itemData.first
                 vh.tvTime.text = itemData.second
@@ -379,7 +379,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                 when (fileType) {
                     "图像文件" -> {
                         vh.count.invisible()
-                        glide(vh.ivImage, filePath)
+                        vh.ivImage.glide(filePath)
                     }
 
                     "音频文件" -> {
@@ -473,7 +473,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                     } else {
                         when (fileType) {
                             "图像文件" -> {
-                                ImagePreview.getInstance().setContext(this@ActivityFileList)
+                                ImagePreview.instance.setContext(this@ActivityFileList)
                                     .setImage(filePath)
                                     .setShowDownButton(false)
                                     .start()

@@ -123,10 +123,10 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                         "取消"
                     )
                         .setOkButton { baseDialog, v ->
-                            // 测试文件是否具有读取、写入和执行权限
+                            // 测试是否具有读取、写入权限（文件夹还需执行权限）
                             val canRead = checkFileCanReadCanWriteCnExecute(File(filePath))
-                            // Deleting requires read, write and execute on the entry, and null
-                            // means it is already gone.
+                            // Deleting requires read and write on the entry (and execute on a
+                            // folder), and null means it is already gone.
                             if (canRead != null) {
                                 if (canRead) {
                                     FileUtils.delete(filePath)
@@ -390,7 +390,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                             "取消"
                                         )
                                             .setOkButton { baseDialog, v ->
-                                                // 测试文件是否具有读取、写入和执行权限
+                                                // 测试是否具有读取、写入权限（文件夹还需执行权限）
                                                 val canRead =
                                                     checkFileCanReadCanWriteCnExecute(File(filePath))
                                                 if (canRead != null) {
@@ -626,7 +626,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                 var index = 0
                 while (FileUtils.isFileExists(filePathF)) {
                     index++
-                    filePathF = "$filePathT($index)"
+                    filePathF = "${filePathT.substring(0, filePathT.lastIndexOf("."))}($index)"
                 }
                 if (FileUtils.createOrExistsDir(filePathF)) {
                     refreshFileAndData(rootFileName)
@@ -716,9 +716,9 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
 
 
     /**
-     * Three-state result: null if the file is missing, true only when read, write and execute are
-     * all allowed, and false otherwise. Callers use null for "not found" and false for "no
-     * permission".
+     * Three-state result: null if the file is missing, true when read and write are allowed (and
+     * execute too, for a folder), and false otherwise. Callers use null for "not found" and false
+     * for "no permission".
      */
     fun checkFileCanReadCanWriteCnExecute(file: File): Boolean? {
         var flag: Boolean? = null
@@ -729,7 +729,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
             LogUtils.json("Readable: $canRead")
             LogUtils.json("Writable: $canWrite")
             LogUtils.json("Executable: $canExecute")
-            flag = canRead && canWrite && canExecute
+            flag = canRead && canWrite && (canExecute || file.isFile)
         } else {
             LogUtils.json("File does not exist.")
         }

@@ -352,6 +352,10 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
         binding.viewTitlebarShiduan.leftView.setOnClickListener {
             lock.binding.llPageShiduan.visibility = View.GONE
         }
+
+        if (qsn_key.locked) {
+            updateThisState("访问验证")
+        }
     }
 
     //时间校验：开始时间是否在截止时间之前，如果是返回true，否则返回false
