@@ -1,13 +1,18 @@
 package com.evraria.module_main
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -41,22 +46,57 @@ fun deviceStorage(): File {
 
 fun publicDir(name: String): File = Environment.getExternalStoragePublicDirectory(name).apply { mkdirs() }
 
-/** The texts shown under view, in order. */
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> listOf()
-}
+/** view and every view under it, in order. */
+fun View.all(): List<View> =
+    listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
+
+fun texts(view: View): List<String> = view.all().filterIsInstance<TextView>().map { it.text.toString() }
 
 fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
 
-/** Taps the view with id in the activity's window, DialogX's dialogs included. */
+/** Taps the view with id in the activity's window, in the dialog that DialogX showed last. */
 fun Activity.tap(id: Int) {
-    findViewById<View>(id).performClick()
+    window.decorView.all().last { it.id == id && it.isShown }.performClick()
     settle()
 }
 
-/** The user's all-files access grant (the system's MANAGE_EXTERNAL_STORAGE, as Environment reads it). */
-fun grantAllFiles() {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+/** The user's all-files access (the app op that Environment.isExternalStorageManager reads). */
+fun allFilesAccess(granted: Boolean) {
+    val app = RuntimeEnvironment.getApplication()
+    app.getSystemService(AppOpsManager::class.java).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
+        if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
+    )
+}
+
+/** The file names that the list shows. */
+fun RecyclerView.names(): List<String> = all().filter { it.id == R.id.tvFileName }.map { (it as TextView).text.toString() }
+
+fun RecyclerView.row(name: String): View =
+    (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvFileName).text == name }
+
+/** Types text into the DialogX input dialog that is showing and confirms it. */
+fun Activity.inputAndConfirm(text: String) {
+    window.decorView.all().filterIsInstance<EditText>().last { it.id == com.kongzue.dialogx.R.id.txt_input && it.isShown }.setText(text)
+    confirm()
+}
+
+/** Confirms the DialogX dialog that is showing. */
+fun Activity.confirm() = tap(com.kongzue.dialogx.R.id.btn_selectPositive)
+
+/** A zip archive holding one text file, entry. */
+fun zip(file: File, entry: String): File {
+    ZipOutputStream(file.outputStream()).use {
+        it.putNextEntry(ZipEntry(entry))
+        it.write("inside".toByteArray())
+    }
+    return file
+}
+
+/** A real PNG image (the app's folder icon). */
+fun png(file: File): File {
+    RuntimeEnvironment.getApplication().resources.openRawResource(R.drawable.ic_folder).use { input ->
+        file.outputStream().use { input.copyTo(it) }
+    }
+    return file
 }

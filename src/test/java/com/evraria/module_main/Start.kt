@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 class Start {
     @Test
     fun start() {
-        grantAllFiles()
+        allFilesAccess(true)
         deviceStorage()
         listOf(
             Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_PICTURES,
