@@ -43,16 +43,6 @@ class FileListTest {
 
     private fun ActivityFileList.names() = binding.rv.names().sorted()
 
-    private fun ActivityFileList.tapRow(name: String) {
-        binding.rv.row(name).performClick()
-        settle()
-    }
-
-    private fun ActivityFileList.sheet(name: String) {
-        binding.rv.row(name).findViewById<View>(R.id.setting).performClick()
-        settle()
-    }
-
     @Test
     fun opensTheTypesFolderWithTimesTypesAndCounts() {
         allFilesAccess(true)
@@ -100,7 +90,7 @@ class FileListTest {
         File(pictures, "trip").mkdir()
         File(pictures, "trip/a.jpg").writeText("x")
         val list = open("图片")
-        list.tapRow("trip")
+        list.binding.rv.tapRow("trip")
         assertEquals(listOf("a.jpg"), list.names())
     }
 
@@ -112,26 +102,26 @@ class FileListTest {
         File(pictures, "notes.txt").writeText("hello")
         val list = open("图片")
 
-        list.tapRow("photo.png")
+        list.binding.rv.tapRow("photo.png")
         val preview = ShadowDialog.getLatestDialog()
         assertTrue(preview.isShowing)
         val image = preview.window!!.decorView.all().filterIsInstance<ImageView>().single()
         assertEquals(48, (image.drawable as BitmapDrawable).bitmap.width)
 
-        list.tapRow("notes.txt")
+        list.binding.rv.tapRow("notes.txt")
         assertTrue(texts(list.window.decorView).contains("未找到打开此文件的方式"))
         val viewer = ComponentName("com.example.viewer", "com.example.viewer.View")
         shadowOf(list.packageManager).addActivityIfNotPresent(viewer)
         shadowOf(list.packageManager).addIntentFilterForActivity(
             viewer, IntentFilter(Intent.ACTION_VIEW, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) }
         )
-        list.tapRow("notes.txt")
+        list.binding.rv.tapRow("notes.txt")
         val view = shadowOf(list).nextStartedActivity
         assertEquals("text/plain", view.type)
         assertEquals("content", view.data!!.scheme)
         assertTrue(photo.exists())
 
-        list.tapRow("clip.mp4")
+        list.binding.rv.tapRow("clip.mp4")
         val play = shadowOf(list).nextStartedActivity
         val player = Robolectric.buildActivity(ActivityVideo::class.java, play).setup().get()
         val video = shadowOf(player.window.decorView.all().filterIsInstance<VideoView>().single())
@@ -145,7 +135,7 @@ class FileListTest {
         zip(File(pictures, "pack.zip"), "inside.txt")
         File(pictures, "pack").mkdir()
         val list = open("图片")
-        list.tapRow("pack.zip")
+        list.binding.rv.tapRow("pack.zip")
         list.tap(R.id.ll1)
         waitFor { lastToast() == "解压成功" }
         assertEquals("inside", File(pictures, "pack(1)/inside.txt").readText())
@@ -157,19 +147,19 @@ class FileListTest {
         File(pictures, "trip").mkdir()
         File(pictures, "trip/a.jpg").writeText("x")
         val list = open("图片")
-        list.sheet("trip")
+        list.binding.rv.sheet("trip")
         list.tap(R.id.llName)
         list.inputAndConfirm("  ")
         assertEquals("请输入新的命名", lastToast())
-        list.sheet("trip")
+        list.binding.rv.sheet("trip")
         list.tap(R.id.llName)
         list.inputAndConfirm("holiday")
         assertEquals(listOf("holiday"), list.names())
 
-        list.sheet("holiday")
+        list.binding.rv.sheet("holiday")
         list.tap(R.id.zipll1)
         waitFor { list.names().contains("holiday.zip") }
-        list.sheet("holiday")
+        list.binding.rv.sheet("holiday")
         list.tap(R.id.zipll1)
         waitFor { list.names().contains("holiday(1).zip") }
         assertEquals("压缩成功", lastToast())
@@ -181,12 +171,12 @@ class FileListTest {
         File(pictures, "notes.txt").writeText("hello")
         val download = publicDir(Environment.DIRECTORY_DOWNLOADS)
         val list = open("图片")
-        list.sheet("notes.txt")
+        list.binding.rv.sheet("notes.txt")
         list.tap(R.id.fileName)
         list.inputAndConfirm("memo")
         assertEquals(listOf("memo.txt"), list.names())
 
-        list.sheet("memo.txt")
+        list.binding.rv.sheet("memo.txt")
         list.tap(R.id.fileYs)
         waitFor { download.list()!!.any { it.matches(Regex("""\d+\.zip""")) } }
 

@@ -38,16 +38,6 @@ class FolderListTest {
 
     private fun ActivityFolderList.crumbs() = texts(binding.rvEnum).map { it.trim() }
 
-    private fun ActivityFolderList.tapRow(name: String) {
-        binding.rv.row(name).performClick()
-        settle()
-    }
-
-    private fun ActivityFolderList.sheet(name: String) {
-        binding.rv.row(name).findViewById<View>(R.id.setting).performClick()
-        settle()
-    }
-
     @Test
     fun opensTheStorageRootWithItsBreadcrumb() {
         File(root, "Songs").mkdir()
@@ -108,8 +98,8 @@ class FolderListTest {
         File(root, "Songs/live").mkdirs()
         File(root, "Songs/live/song.mp3").writeText("x")
         val browser = open()
-        browser.tapRow("Songs")
-        browser.tapRow("live")
+        browser.binding.rv.tapRow("Songs")
+        browser.binding.rv.tapRow("live")
         assertEquals(listOf("song.mp3"), browser.names())
         assertEquals(listOf("内存目录", ">   Songs", ">   live"), browser.crumbs())
         browser.binding.rvEnum.getChildAt(1).performClick()
@@ -127,12 +117,12 @@ class FolderListTest {
         File(root, "clip.mp4").writeText("x")
         File(root, "data.bin").writeBytes(byteArrayOf(0, 1, 2))
         val browser = open()
-        browser.tapRow("data.bin")
+        browser.binding.rv.tapRow("data.bin")
         assertTrue(texts(browser.window.decorView).contains("未找到打开此文件的方式"))
-        browser.tapRow("photo.png")
+        browser.binding.rv.tapRow("photo.png")
         val image = ShadowDialog.getLatestDialog().window!!.decorView.all().filterIsInstance<ImageView>().single()
         assertEquals(48, (image.drawable as BitmapDrawable).bitmap.width)
-        browser.tapRow("clip.mp4")
+        browser.binding.rv.tapRow("clip.mp4")
         val play = shadowOf(browser).nextStartedActivity
         assertEquals(ActivityVideo::class.java.name, play.component!!.className)
         assertEquals(File(root, "clip.mp4").path, play.getStringExtra("URL"))
@@ -144,20 +134,20 @@ class FolderListTest {
         File(root, "pack").mkdir()
         File(root, "target/pack").mkdirs()
         val browser = open()
-        browser.tapRow("pack.zip")
+        browser.binding.rv.tapRow("pack.zip")
         browser.tap(R.id.ll1)
         waitFor { lastToast() == "解压成功" }
         assertEquals("inside", File(root, "pack(1)/inside.txt").readText())
 
-        browser.tapRow("pack.zip")
+        browser.binding.rv.tapRow("pack.zip")
         browser.tap(R.id.ll2)
         assertEquals(View.VISIBLE, browser.binding.cv.visibility)
         browser.tap(R.id.qx)
         assertEquals(View.GONE, browser.binding.cv.visibility)
 
-        browser.tapRow("pack.zip")
+        browser.binding.rv.tapRow("pack.zip")
         browser.tap(R.id.ll2)
-        browser.tapRow("target")
+        browser.binding.rv.tapRow("target")
         browser.tap(R.id.selectFile)
         assertEquals(View.GONE, browser.binding.cv.visibility)
         assertEquals("inside", File(root, "target/pack(1)/inside.txt").readText())
@@ -170,21 +160,21 @@ class FolderListTest {
         File(root, "trip/a.jpg").writeText("x")
         File(root, "target").mkdir()
         val browser = open()
-        browser.sheet("trip")
+        browser.binding.rv.sheet("trip")
         browser.tap(R.id.llName)
         browser.inputAndConfirm("holiday")
         assertTrue(File(root, "holiday/a.jpg").exists())
 
-        browser.sheet("holiday")
+        browser.binding.rv.sheet("holiday")
         browser.tap(R.id.zipll1)
         waitFor { browser.names().contains("holiday.zip") }
-        browser.sheet("holiday")
+        browser.binding.rv.sheet("holiday")
         browser.tap(R.id.zipll1)
         waitFor { browser.names().contains("holiday(1).zip") }
 
-        browser.sheet("holiday")
+        browser.binding.rv.sheet("holiday")
         browser.tap(R.id.zipll2)
-        browser.tapRow("target")
+        browser.binding.rv.tapRow("target")
         browser.tap(R.id.selectFile)
         assertEquals(listOf("holiday.zip"), browser.names())
         assertEquals("压缩成功", lastToast())
@@ -196,12 +186,12 @@ class FolderListTest {
         File(root, "old.txt").writeText("x")
         val download = publicDir(Environment.DIRECTORY_DOWNLOADS)
         val browser = open()
-        browser.sheet("notes.txt")
+        browser.binding.rv.sheet("notes.txt")
         browser.tap(R.id.fileName)
         browser.inputAndConfirm("memo")
         assertEquals(listOf("memo.txt", "old.txt"), browser.names())
 
-        browser.sheet("memo.txt")
+        browser.binding.rv.sheet("memo.txt")
         browser.tap(R.id.fileYs)
         waitFor { download.list()!!.any { it.matches(Regex("""\d+\.zip""")) } }
         browser.tap(R.id.fileDel)

@@ -75,6 +75,17 @@ fun RecyclerView.names(): List<String> = all().filter { it.id == R.id.tvFileName
 fun RecyclerView.row(name: String): View =
     (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvFileName).text == name }
 
+fun RecyclerView.tapRow(name: String) {
+    row(name).performClick()
+    settle()
+}
+
+/** Opens the row's sheet through its setting button. */
+fun RecyclerView.sheet(name: String) {
+    row(name).findViewById<View>(R.id.setting).performClick()
+    settle()
+}
+
 /** Types text into the DialogX input dialog that is showing and confirms it. */
 fun Activity.inputAndConfirm(text: String) {
     window.decorView.all().filterIsInstance<EditText>().last { it.id == com.kongzue.dialogx.R.id.txt_input && it.isShown }.setText(text)

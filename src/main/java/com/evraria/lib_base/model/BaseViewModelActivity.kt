@@ -35,7 +35,7 @@ abstract class BaseViewModelActivity<VB : ViewBinding, VM : BaseViewModel> : App
     }
 
     fun showLoadingDialog(text: String) {
-        post { WaitDialog.show(text) }
+        WaitDialog.show(text)
     }
 
     fun hideLoadingDialog() {
