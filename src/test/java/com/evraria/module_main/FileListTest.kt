@@ -34,6 +34,7 @@ class FileListTest {
     fun storage() {
         deviceStorage()
         pictures = publicDir(Environment.DIRECTORY_PICTURES)
+        allFilesAccess(true)
     }
 
     private fun open(type: String?): ActivityFileList {
@@ -45,7 +46,6 @@ class FileListTest {
 
     @Test
     fun opensTheTypesFolderWithTimesTypesAndCounts() {
-        allFilesAccess(true)
         png(File(pictures, "photo.png"))
         File(pictures, ".hidden").writeText("x")
         File(pictures, "trip").mkdir()
@@ -86,7 +86,6 @@ class FileListTest {
 
     @Test
     fun tappingAFolderListsIt() {
-        allFilesAccess(true)
         File(pictures, "trip").mkdir()
         File(pictures, "trip/a.jpg").writeText("x")
         val list = open("图片")
@@ -96,7 +95,6 @@ class FileListTest {
 
     @Test
     fun filesOpenInThePreviewThePlayerOrTheSystemsViewer() {
-        allFilesAccess(true)
         val photo = png(File(pictures, "photo.png"))
         File(pictures, "clip.mp4").writeText("x")
         File(pictures, "notes.txt").writeText("hello")
@@ -131,7 +129,6 @@ class FileListTest {
 
     @Test
     fun anArchiveIsExtractedNextToItUnderAFreeName() {
-        allFilesAccess(true)
         zip(File(pictures, "pack.zip"), "inside.txt")
         File(pictures, "pack").mkdir()
         val list = open("图片")
@@ -143,7 +140,6 @@ class FileListTest {
 
     @Test
     fun theFolderSheetRenamesAndZipsNextToIt() {
-        allFilesAccess(true)
         File(pictures, "trip").mkdir()
         File(pictures, "trip/a.jpg").writeText("x")
         val list = open("图片")
@@ -167,7 +163,6 @@ class FileListTest {
 
     @Test
     fun theFileSheetRenamesCompressesIntoDownloadAndDeletes() {
-        allFilesAccess(true)
         File(pictures, "notes.txt").writeText("hello")
         val download = publicDir(Environment.DIRECTORY_DOWNLOADS)
         val list = open("图片")
@@ -188,7 +183,6 @@ class FileListTest {
 
     @Test
     fun aLongPressDeletesThatRowAlsoAfterAnEarlierDeletion() {
-        allFilesAccess(true)
         val names = listOf("a.txt", "b.txt", "c.txt", "d.txt")
         names.forEach { File(pictures, it).writeText("x") }
         val list = open("图片")
