@@ -14,6 +14,7 @@ import android.widget.VideoView
 import com.evraria.module_main.activity.ActivityFileList
 import com.evraria.module_video.ActivityVideo
 import java.io.File
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -131,17 +132,27 @@ class FileListTest {
     fun anArchiveIsExtractedNextToItUnderAFreeName() {
         zip(File(pictures, "pack.zip"), "inside.txt")
         File(pictures, "pack").mkdir()
+        File(pictures, "bad.zip").writeText("not an archive")
         val list = open("图片")
         list.binding.rv.tapRow("pack.zip")
         list.tap(R.id.ll1)
         waitFor { lastToast() == "解压成功" }
         assertEquals("inside", File(pictures, "pack(1)/inside.txt").readText())
+
+        list.binding.rv.tapRow("bad.zip")
+        list.tap(R.id.ll1)
+        waitFor { lastToast() == "解压失败" }
+        settle()
+        assertFalse(texts(list.window.decorView).contains("解压中，请稍后..."))
     }
 
     @Test
     fun theFolderSheetRenamesAndZipsNextToIt() {
         File(pictures, "trip").mkdir()
         File(pictures, "trip/a.jpg").writeText("x")
+        // A folder that can't be compressed: its link points at a file that is gone.
+        File(pictures, "album").mkdir()
+        Files.createSymbolicLink(File(pictures, "album/gone.jpg").toPath(), File(pictures, "removed.jpg").toPath())
         val list = open("图片")
         list.binding.rv.sheet("trip")
         list.tap(R.id.llName)
@@ -150,7 +161,7 @@ class FileListTest {
         list.binding.rv.sheet("trip")
         list.tap(R.id.llName)
         list.inputAndConfirm("holiday")
-        assertEquals(listOf("holiday"), list.names())
+        assertEquals(listOf("album", "holiday"), list.names())
 
         list.binding.rv.sheet("holiday")
         list.tap(R.id.zipll1)
@@ -159,6 +170,12 @@ class FileListTest {
         list.tap(R.id.zipll1)
         waitFor { list.names().contains("holiday(1).zip") }
         assertEquals("压缩成功", lastToast())
+
+        list.binding.rv.sheet("album")
+        list.tap(R.id.zipll1)
+        waitFor { lastToast() == "压缩失败" }
+        settle()
+        assertFalse(texts(list.window.decorView).contains("压缩中，请稍后..."))
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FolderListTest {
@@ -148,22 +149,26 @@ class FolderListTest {
         browser.binding.rv.tapRow("pack.zip")
         browser.tap(R.id.ll2)
         browser.binding.rv.tapRow("target")
+        ShadowToast.reset()
         browser.tap(R.id.selectFile)
         assertEquals(View.GONE, browser.binding.cv.visibility)
+        waitFor { lastToast() == "解压成功" }
         assertEquals("inside", File(root, "target/pack(1)/inside.txt").readText())
         assertEquals(listOf("pack", "pack(1)"), browser.names())
     }
 
     @Test
     fun theFolderSheetRenamesZipsHereAndZipsIntoAPickedFolder() {
-        File(root, "trip").mkdir()
-        File(root, "trip/a.jpg").writeText("x")
-        File(root, "target").mkdir()
+        val dir = File(root, "v1.0")
+        File(dir, "trip").mkdirs()
+        File(dir, "trip/a.jpg").writeText("x")
+        File(dir, "target").mkdir()
         val browser = open()
+        browser.binding.rv.tapRow("v1.0")
         browser.binding.rv.sheet("trip")
         browser.tap(R.id.llName)
         browser.inputAndConfirm("holiday")
-        assertTrue(File(root, "holiday/a.jpg").exists())
+        assertTrue(File(dir, "holiday/a.jpg").exists())
 
         browser.binding.rv.sheet("holiday")
         browser.tap(R.id.zipll1)
@@ -175,8 +180,10 @@ class FolderListTest {
         browser.binding.rv.sheet("holiday")
         browser.tap(R.id.zipll2)
         browser.binding.rv.tapRow("target")
-        browser.tap(R.id.selectFile)
-        assertEquals(listOf("holiday.zip"), browser.names())
+        browser.binding.selectFile.performClick()
+        // The archive is made off the main thread, which lists it when it is done.
+        assertEquals(0, browser.binding.rv.adapter!!.itemCount)
+        waitFor { browser.names() == listOf("holiday.zip") }
         assertEquals("压缩成功", lastToast())
     }
 

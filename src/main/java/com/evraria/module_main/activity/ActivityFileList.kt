@@ -61,7 +61,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
     fun refreshName(oldName: String, newName: String) {
         if (newName.trim().isNotEmpty()) {
             // 保留原文件的扩展名
-            val suffix = if (oldName.contains(".")) {
+            val suffix = if (File(oldName).name.contains(".")) {
                 oldName.substring(oldName.lastIndexOf("."))
             } else {
                 ""
@@ -218,7 +218,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
         fileList.clear()
         rootFileName = directory.toString()
         if (directory != null && directory.isDirectory) {
-            val files = directory.listFiles()!!
+            val files = directory.listFiles() ?: arrayOf()
 
             files.forEach { file ->
                 if (file.name.indexOf(".") != 0) {
@@ -438,8 +438,11 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                     // FileUtils.delete also removes a directory's contents. Only
                                     // the adapter row at this position is removed; the folder is
                                     // not re-listed.
-                                    FileUtils.delete(filePath)
-                                    refreshFileAndDataInt(int)
+                                    if (FileUtils.delete(filePath)) {
+                                        refreshFileAndDataInt(int)
+                                    } else {
+                                        toastShort("删除失败")
+                                    }
                                 } else {
                                     toastShort("没有权限删除")
 
@@ -518,12 +521,18 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                                         // Extraction runs off the main thread so the loading
                                                         // dialog stays responsive during large archives.
                                                         Thread {
-                                                            ZipUtils.unzipFile(
-                                                                filePath,
-                                                                newFileName
-                                                            )
-                                                            hideLoadingDialog()
-                                                            toastShort("解压成功")
+                                                            try {
+                                                                ZipUtils.unzipFile(
+                                                                    filePath,
+                                                                    newFileName
+                                                                )
+                                                                hideLoadingDialog()
+                                                                toastShort("解压成功")
+                                                            } catch (e: IOException) {
+                                                                e.printStackTrace()
+                                                                hideLoadingDialog()
+                                                                toastShort("解压失败")
+                                                            }
                                                         }.start()
 
                                                     } catch (e: IOException) {
@@ -608,7 +617,12 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                         showLoadingDialog("压缩中，请稍后...")
                                         Thread {
 
-                                            val isZipSuccess = ZipUtils.zipFile(filePath, newGoalPath)
+                                            val isZipSuccess = try {
+                                                ZipUtils.zipFile(filePath, newGoalPath)
+                                            } catch (e: IOException) {
+                                                e.printStackTrace()
+                                                false
+                                            }
                                             if (isZipSuccess) {LogUtils.json("压缩成功")
                                                 toastShort("压缩成功")
                                                 // The loading dialog and the list refresh touch
@@ -622,6 +636,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                             } else {
                                                 LogUtils.json("压缩失败")
                                                 toastShort("压缩失败")
+                                                post { hideLoadingDialog() }
                                             }
 
                                         }.start()
@@ -666,8 +681,13 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + System.currentTimeMillis() + ".zip"
                                         Thread {
 
-                                            ZipUtils.zipFile(filePath, string)
-                                            ToastUtils.showShort("压缩成功")
+                                            val isZipSuccess = try {
+                                                ZipUtils.zipFile(filePath, string)
+                                            } catch (e: IOException) {
+                                                e.printStackTrace()
+                                                false
+                                            }
+                                            ToastUtils.showShort(if (isZipSuccess) "压缩成功" else "压缩失败")
                                         }.start()
 
                                     }
@@ -680,8 +700,11 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                                     checkFileCanReadCanWriteCnExecute(file)
                                                 if (checkFileCanReadCanWriteCnExecute != null) {
                                                     if (checkFileCanReadCanWriteCnExecute) {
-                                                        FileUtils.delete(filePath)
-                                                        refreshFileAndDataInt(int)
+                                                        if (FileUtils.delete(filePath)) {
+                                                            refreshFileAndDataInt(int)
+                                                        } else {
+                                                            toastShort("删除失败")
+                                                        }
                                                     } else {
                                                         toastShort("没有权限删除")
 

@@ -129,10 +129,13 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                             // folder), and null means it is already gone.
                             if (canRead != null) {
                                 if (canRead) {
-                                    FileUtils.delete(filePath)
                                     // Only the row at _index is removed, without relisting the
                                     // directory.
-                                    refreshFileAndDataInt(_index)
+                                    if (FileUtils.delete(filePath)) {
+                                        refreshFileAndDataInt(_index)
+                                    } else {
+                                        toastShort("删除失败")
+                                    }
                                 } else {
                                     toastShort("没有权限删除")
                                 }
@@ -309,7 +312,13 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                         // updates are posted back to the main thread because views
                                         // may only be touched there.
                                         val thread = Thread {
-                                            if (ZipUtils.zipFile(filePath, sure)) {
+                                            val isZipSuccess = try {
+                                                ZipUtils.zipFile(filePath, sure)
+                                            } catch (e: IOException) {
+                                                e.printStackTrace()
+                                                false
+                                            }
+                                            if (isZipSuccess) {
                                                 LogUtils.json("压缩成功")
                                                 toastShort("压缩成功")
                                                 post {
@@ -369,11 +378,13 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                         val fileT = downLoadFile + "/" + System.currentTimeMillis() + ".zip"
                                         // 压缩逻辑
                                         val thread = Thread {
-                                            if (ZipUtils.zipFile(
-                                                    filePath,
-                                                    fileT
-                                                )
-                                            ) {
+                                            val isZipSuccess = try {
+                                                ZipUtils.zipFile(filePath, fileT)
+                                            } catch (e: IOException) {
+                                                e.printStackTrace()
+                                                false
+                                            }
+                                            if (isZipSuccess) {
                                                 ToastUtils.showShort("压缩成功")
                                             } else {
                                                 ToastUtils.showShort("压缩失败")
@@ -395,8 +406,11 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                                     checkFileCanReadCanWriteCnExecute(File(filePath))
                                                 if (canRead != null) {
                                                     if (canRead) {
-                                                        FileUtils.delete(filePath)
-                                                        refreshFileAndDataInt(_index)
+                                                        if (FileUtils.delete(filePath)) {
+                                                            refreshFileAndDataInt(_index)
+                                                        } else {
+                                                            toastShort("删除失败")
+                                                        }
                                                     } else {
                                                         toastShort("没有权限删除")
                                                     }
@@ -443,7 +457,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                     _binding.tvName.setTextColor(Color.GRAY)
                 }
                 _binding.root.setOnClickListener {
-                    selectSetEnum(_data)
+                    selectSetEnum(_index)
                 }
             }
             layoutManger = LinearLayoutManager(this@ActivityFolderList, RecyclerView.HORIZONTAL, false)
@@ -485,7 +499,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
         // Blank input is rejected. The name itself is used untrimmed.
         if (newName.trim().isNotEmpty()) {
             // 拿到后缀名（包括.）
-            val s1 = if (oldPath.contains(".")) {
+            val s1 = if (File(oldPath).name.contains(".")) {
                 oldPath.substring(oldPath.lastIndexOf("."))
             } else {
                 ""
@@ -608,14 +622,26 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                     sure = "$filePathT($index).zip"
                 }
                 LogUtils.json(sure)
-                if (ZipUtils.zipFile(oldRootPathFileName, sure)) {
-                    LogUtils.json("压缩成功")
-                    toastShort("压缩成功")
-                } else {
-                    LogUtils.json("压缩失败")
-                    toastShort("压缩失败")
-                }
-                refreshFileAndData(targetRootPathFileName)
+                showLoadingDialog("压缩中，请稍后...")
+                Thread {
+                    val isZipSuccess = try {
+                        ZipUtils.zipFile(oldRootPathFileName, sure)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        false
+                    }
+                    if (isZipSuccess) {
+                        LogUtils.json("压缩成功")
+                        toastShort("压缩成功")
+                    } else {
+                        LogUtils.json("压缩失败")
+                        toastShort("压缩失败")
+                    }
+                    post {
+                        hideLoadingDialog()
+                        refreshFileAndData(targetRootPathFileName)
+                    }
+                }.start()
             } else if (flag == 2) {
                 //  解压缩
                 LogUtils.json(rootFileName)
@@ -630,13 +656,17 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                 }
                 if (FileUtils.createOrExistsDir(filePathF)) {
                     refreshFileAndData(rootFileName)
-                    try {
-                        ZipUtils.unzipFile(oldRootPathFileName, filePathF)
-                        toastShort("解压成功")
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        toastShort("解压失败")
-                    }
+                    showLoadingDialog("解压中，请稍后...")
+                    Thread {
+                        try {
+                            ZipUtils.unzipFile(oldRootPathFileName, filePathF)
+                            toastShort("解压成功")
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            toastShort("解压失败")
+                        }
+                        hideLoadingDialog()
+                    }.start()
                 } else {
                     toastShort("创建文件夹失败")
                 }
@@ -688,7 +718,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
         if (directory != null && directory.isDirectory) {
             val files = directory.listFiles()
 
-            for (file in files!!) {
+            for (file in files ?: arrayOf()) {
                 // 排除以点开头的文件
                 if (file.name.indexOf(".") != 0) {
                     // The filter is a case-sensitive substring match. An empty filter matches
@@ -797,8 +827,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
     /**
      * Truncates the breadcrumb after the tapped entry and lists that directory.
      */
-    fun selectSetEnum(fileName: String) {
-        val indexOf = fileNameList.indexOf(fileName)
+    fun selectSetEnum(indexOf: Int) {
         // Entry 0 is an absolute root path and later entries are bare folder names, so joining the
         // kept prefix with "/" rebuilds the full path. For example, root "/storage/emulated/0"
         // followed by "a" and "b" gives "/storage/emulated/0/a/b/". java.io.File drops the
