@@ -617,12 +617,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                         showLoadingDialog("压缩中，请稍后...")
                                         Thread {
 
-                                            val isZipSuccess = try {
-                                                ZipUtils.zipFile(filePath, newGoalPath)
-                                            } catch (e: IOException) {
-                                                e.printStackTrace()
-                                                false
-                                            }
+                                            val isZipSuccess = zipFileOrFalse(filePath, newGoalPath)
                                             if (isZipSuccess) {LogUtils.json("压缩成功")
                                                 toastShort("压缩成功")
                                                 // The loading dialog and the list refresh touch
@@ -681,12 +676,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + System.currentTimeMillis() + ".zip"
                                         Thread {
 
-                                            val isZipSuccess = try {
-                                                ZipUtils.zipFile(filePath, string)
-                                            } catch (e: IOException) {
-                                                e.printStackTrace()
-                                                false
-                                            }
+                                            val isZipSuccess = zipFileOrFalse(filePath, string)
                                             ToastUtils.showShort(if (isZipSuccess) "压缩成功" else "压缩失败")
                                         }.start()
 

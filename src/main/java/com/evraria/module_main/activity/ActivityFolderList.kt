@@ -312,13 +312,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                         // updates are posted back to the main thread because views
                                         // may only be touched there.
                                         val thread = Thread {
-                                            val isZipSuccess = try {
-                                                ZipUtils.zipFile(filePath, sure)
-                                            } catch (e: IOException) {
-                                                e.printStackTrace()
-                                                false
-                                            }
-                                            if (isZipSuccess) {
+                                            if (zipFileOrFalse(filePath, sure)) {
                                                 LogUtils.json("压缩成功")
                                                 toastShort("压缩成功")
                                                 post {
@@ -378,13 +372,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                         val fileT = downLoadFile + "/" + System.currentTimeMillis() + ".zip"
                                         // 压缩逻辑
                                         val thread = Thread {
-                                            val isZipSuccess = try {
-                                                ZipUtils.zipFile(filePath, fileT)
-                                            } catch (e: IOException) {
-                                                e.printStackTrace()
-                                                false
-                                            }
-                                            if (isZipSuccess) {
+                                            if (zipFileOrFalse(filePath, fileT)) {
                                                 ToastUtils.showShort("压缩成功")
                                             } else {
                                                 ToastUtils.showShort("压缩失败")
@@ -624,13 +612,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                 LogUtils.json(sure)
                 showLoadingDialog("压缩中，请稍后...")
                 Thread {
-                    val isZipSuccess = try {
-                        ZipUtils.zipFile(oldRootPathFileName, sure)
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        false
-                    }
-                    if (isZipSuccess) {
+                    if (zipFileOrFalse(oldRootPathFileName, sure)) {
                         LogUtils.json("压缩成功")
                         toastShort("压缩成功")
                     } else {
