@@ -36,7 +36,7 @@ public final class ActivityFileListBinding implements ViewBinding {
         this.title = title;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -63,19 +63,19 @@ public final class ActivityFileListBinding implements ViewBinding {
      */
     public static ActivityFileListBinding bind(View rootView) {
         int id = R.id.back;
-        ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView back = ViewBindings.findChildViewById(rootView, id);
         if (back != null) {
             id = R.id.bt;
-            Button bt = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button bt = ViewBindings.findChildViewById(rootView, id);
             if (bt != null) {
                 id = R.id.ll;
-                LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
                 if (ll != null) {
                     id = R.id.rv;
-                    RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
                     if (rv != null) {
                         id = R.id.title;
-                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView title = ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
                             // Throws ClassCastException if the layout's root is not a
                             // ConstraintLayout.

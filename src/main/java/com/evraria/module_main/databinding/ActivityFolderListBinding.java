@@ -54,7 +54,7 @@ public final class ActivityFolderListBinding implements ViewBinding {
         this.selectFile = selectFile;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public NestedScrollView getRoot() {
         return this.rootView;
     }
@@ -86,40 +86,40 @@ public final class ActivityFolderListBinding implements ViewBinding {
      */
     public static ActivityFolderListBinding bind(View rootView) {
         int id = R.id.add;
-        ImageView add = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView add = ViewBindings.findChildViewById(rootView, id);
         if (add != null) {
             id = R.id.bt;
-            Button bt = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button bt = ViewBindings.findChildViewById(rootView, id);
             if (bt != null) {
                 id = R.id.cl;
-                ConstraintLayout cl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                ConstraintLayout cl = ViewBindings.findChildViewById(rootView, id);
                 if (cl != null) {
                     id = R.id.cv;
-                    LinearLayout cv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout cv = ViewBindings.findChildViewById(rootView, id);
                     if (cv != null) {
                         id = R.id.et;
-                        EditText et = (EditText) ViewBindings.findChildViewById(rootView, id);
+                        EditText et = ViewBindings.findChildViewById(rootView, id);
                         if (et != null) {
                             id = R.id.flAd;
-                            FrameLayout flAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                            FrameLayout flAd = ViewBindings.findChildViewById(rootView, id);
                             if (flAd != null) {
                                 id = R.id.ll;
-                                LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
                                 if (ll != null) {
                                     id = R.id.ll01;
-                                    LinearLayout ll01 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    LinearLayout ll01 = ViewBindings.findChildViewById(rootView, id);
                                     if (ll01 != null) {
                                         id = R.id.qx;
-                                        TextView qx = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView qx = ViewBindings.findChildViewById(rootView, id);
                                         if (qx != null) {
                                             id = R.id.rv;
-                                            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
                                             if (rv != null) {
                                                 id = R.id.rvEnum;
-                                                RecyclerView rvEnum = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                RecyclerView rvEnum = ViewBindings.findChildViewById(rootView, id);
                                                 if (rvEnum != null) {
                                                     id = R.id.selectFile;
-                                                    TextView selectFile = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    TextView selectFile = ViewBindings.findChildViewById(rootView, id);
                                                     if (selectFile != null) {
                                                         // The root cast requires the layout's top element to
                                                         // be a NestedScrollView.
