@@ -75,31 +75,29 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
         binding.tvWeekendStart.text = qsn_key.weekend_start
         binding.tvWeekendEnd.text = qsn_key.weekend_end
 
-        val lock = this
-
         binding.rlKaiguan.setOnClickListener {
 
             // With no password set, the lock cannot be turned on. The user is sent to set one
             // first.
             when (qsn_key.password.length == 0) {
                 true -> {
-                    lock.toastShort("请先设置密码")
-                    lock.updateThisState("设置密码")
+                    toastShort("请先设置密码")
+                    updateThisState("设置密码")
                 }
 
                 else -> {
                     // Turning the lock off requires the password, but turning it on happens
                     // immediately without one.
                     when (qsn_key.locked) {
-                        true -> lock.updateThisState("关闭应用锁")
+                        true -> updateThisState("关闭应用锁")
                         else -> {
                             qsn_key.locked = true
-                            lock.toastShort("已开启应用锁")
+                            toastShort("已开启应用锁")
 
                             // An id of -1 means there is no stored row to update. The change to
                             // qsn_key has already been made in memory, but it is not persisted.
                             when (qsn_key.id) {
-                                -1 -> lock.toastShort("error: 初始化数据异常，无法更新数据库")
+                                -1 -> toastShort("error: 初始化数据异常，无法更新数据库")
                                 else -> {
                                     // qsn_key is serialized into qsn_map before the update, so the
                                     // stored value reflects the change just made.
@@ -108,7 +106,7 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
                                 }
                             }
 
-                            lock.binding.ivKaiguan.setImageResource(R.drawable.basex_d2_icon_on)
+                            binding.ivKaiguan.setImageResource(R.drawable.basex_d2_icon_on)
                         }
                     }
                 }
@@ -117,34 +115,34 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
 
         binding.card01Password.setOnClickListener {
             when (qsn_key.password.length == 0) {
-                true -> lock.updateThisState("设置密码")
-                else -> lock.updateThisState("更新密码")
+                true -> updateThisState("设置密码")
+                else -> updateThisState("更新密码")
             }
         }
 
         binding.card02Qingkong.setOnClickListener {
-            lock.updateThisState("清空密码")
+            updateThisState("清空密码")
         }
 
         binding.card03Shiduan.setOnClickListener {
-            lock.updateThisState("修改使用时段")
+            updateThisState("修改使用时段")
         }
 
         binding.rlShiduanKaiguan.setOnClickListener {
             // The period flag flips first, then the icon, label and panel are redrawn from the new
             // value so they cannot drift from it.
             qsn_key.allow_period_open = !qsn_key.allow_period_open
-            lock.binding.ivShiduanKaiguan.setImageResource(if (qsn_key.allow_period_open) R.drawable.basex_d2_icon_on else R.drawable.basex_d2_icon_off)
-            lock.binding.tvShiduanMsg.text = when (qsn_key.allow_period_open) {
+            binding.ivShiduanKaiguan.setImageResource(if (qsn_key.allow_period_open) R.drawable.basex_d2_icon_on else R.drawable.basex_d2_icon_off)
+            binding.tvShiduanMsg.text = when (qsn_key.allow_period_open) {
                 true -> "允许使用时段（已开启）"
                 else -> "允许使用时段（已关闭）"
             }
-            lock.binding.llShiduanPanel.visibility = when (qsn_key.allow_period_open) {
+            binding.llShiduanPanel.visibility = when (qsn_key.allow_period_open) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
             when (qsn_key.id) {
-                -1 -> lock.toastShort("error: 初始化数据异常，无法更新数据库")
+                -1 -> toastShort("error: 初始化数据异常，无法更新数据库")
                 else -> {
                     qsn_map.setMapValue(GsonUtils.toJson(qsn_key))
                     mapDataViewModel.update(qsn_map)
@@ -153,7 +151,7 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
         }
 
         binding.tvWeekdayStart.setOnClickListener {
-            val picker = TimePicker(lock)
+            val picker = TimePicker(this@ActivityLock)
             picker.setBodyWidth(240)
             val wheelLayout: TimeWheelLayout = picker.wheelLayout
             wheelLayout.setTimeMode(0)
@@ -171,13 +169,13 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
                 val string = String.format("%02d:%02d", hour, minute)
                 // A new start is checked against the current end. The end picker does the reverse
                 // check against the current start.
-                when (lock.timeJiaoyan(string, qsn_key.weekday_end)) {
-                    false -> lock.toastShort("开始时间要在截止时间之前")
+                when (timeJiaoyan(string, qsn_key.weekday_end)) {
+                    false -> toastShort("开始时间要在截止时间之前")
                     else -> {
                         qsn_key.weekday_start = string
-                        lock.binding.tvWeekdayStart.text = string
+                        binding.tvWeekdayStart.text = string
                         when (qsn_key.id) {
-                            -1 -> lock.toastShort("error: 初始化数据异常，无法更新数据库")
+                            -1 -> toastShort("error: 初始化数据异常，无法更新数据库")
                             else -> {
                                 qsn_map.setMapValue(GsonUtils.toJson(qsn_key))
                                 mapDataViewModel.update(qsn_map)
@@ -190,7 +188,7 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
         }
 
         binding.tvWeekdayEnd.setOnClickListener {
-            val picker = TimePicker(lock)
+            val picker = TimePicker(this@ActivityLock)
             picker.setBodyWidth(240)
             val wheelLayout: TimeWheelLayout = picker.wheelLayout
             wheelLayout.setTimeMode(0)
@@ -204,13 +202,13 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
             wheelLayout.setTimeLabel(":", "", "")
             picker.setOnTimePickedListener { hour, minute, second ->
                 val string = String.format("%02d:%02d", hour, minute)
-                when (lock.timeJiaoyan(qsn_key.weekday_start, string)) {
-                    false -> lock.toastShort("截止时间要在开始时间之后")
+                when (timeJiaoyan(qsn_key.weekday_start, string)) {
+                    false -> toastShort("截止时间要在开始时间之后")
                     else -> {
                         qsn_key.weekday_end = string
-                        lock.binding.tvWeekdayEnd.text = string
+                        binding.tvWeekdayEnd.text = string
                         when (qsn_key.id) {
-                            -1 -> lock.toastShort("error: 初始化数据异常，无法更新数据库")
+                            -1 -> toastShort("error: 初始化数据异常，无法更新数据库")
                             else -> {
                                 qsn_map.setMapValue(GsonUtils.toJson(qsn_key))
                                 mapDataViewModel.update(qsn_map)
@@ -223,7 +221,7 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
         }
 
         binding.tvWeekendStart.setOnClickListener {
-            val picker = TimePicker(lock)
+            val picker = TimePicker(this@ActivityLock)
             picker.setBodyWidth(240)
             val wheelLayout: TimeWheelLayout = picker.wheelLayout
             wheelLayout.setTimeMode(0)
@@ -237,13 +235,13 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
             wheelLayout.setTimeLabel(":", "", "")
             picker.setOnTimePickedListener { hour, minute, second ->
                 val string = String.format("%02d:%02d", hour, minute)
-                when (lock.timeJiaoyan(string, qsn_key.weekend_end)) {
-                    false -> lock.toastShort("开始时间要在截止时间之前")
+                when (timeJiaoyan(string, qsn_key.weekend_end)) {
+                    false -> toastShort("开始时间要在截止时间之前")
                     else -> {
                         qsn_key.weekend_start = string
-                        lock.binding.tvWeekendStart.text = string
+                        binding.tvWeekendStart.text = string
                         when (qsn_key.id) {
-                            -1 -> lock.toastShort("error: 初始化数据异常，无法更新数据库")
+                            -1 -> toastShort("error: 初始化数据异常，无法更新数据库")
                             else -> {
                                 qsn_map.setMapValue(GsonUtils.toJson(qsn_key))
                                 mapDataViewModel.update(qsn_map)
@@ -257,7 +255,7 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
         }
 
         binding.tvWeekendEnd.setOnClickListener {
-            val picker = TimePicker(lock)
+            val picker = TimePicker(this@ActivityLock)
             picker.setBodyWidth(240)
             val wheelLayout: TimeWheelLayout = picker.wheelLayout
             wheelLayout.setTimeMode(0)
@@ -271,13 +269,13 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
             wheelLayout.setTimeLabel(":", "", "")
             picker.setOnTimePickedListener { hour, minute, second ->
                 val string = String.format("%02d:%02d", hour, minute)
-                when (lock.timeJiaoyan(qsn_key.weekend_start, string)) {
-                    false -> lock.toastShort("截止时间要在开始时间之后")
+                when (timeJiaoyan(qsn_key.weekend_start, string)) {
+                    false -> toastShort("截止时间要在开始时间之后")
                     else -> {
                         qsn_key.weekend_end = string
-                        lock.binding.tvWeekendEnd.text = string
+                        binding.tvWeekendEnd.text = string
                         when (qsn_key.id) {
-                            -1 -> lock.toastShort("error: 初始化数据异常，无法更新数据库")
+                            -1 -> toastShort("error: 初始化数据异常，无法更新数据库")
                             else -> {
                                 qsn_map.setMapValue(GsonUtils.toJson(qsn_key))
                                 mapDataViewModel.update(qsn_map)
@@ -291,66 +289,66 @@ class ActivityLock : BaseViewModelActivity<ActivityLockBinding, BaseViewModel>()
         }
 
         binding.rlKeyNum0.setOnClickListener {
-            lock.anjianNumber(0)
+            anjianNumber(0)
         }
 
         binding.rlKeyNum1.setOnClickListener {
-            lock.anjianNumber(1)
+            anjianNumber(1)
         }
 
         binding.rlKeyNum2.setOnClickListener {
-            lock.anjianNumber(2)
+            anjianNumber(2)
         }
 
         binding.rlKeyNum3.setOnClickListener {
-            lock.anjianNumber(3)
+            anjianNumber(3)
         }
 
         binding.rlKeyNum4.setOnClickListener {
-            lock.anjianNumber(4)
+            anjianNumber(4)
         }
 
         binding.rlKeyNum5.setOnClickListener {
-            lock.anjianNumber(5)
+            anjianNumber(5)
         }
 
         binding.rlKeyNum6.setOnClickListener {
-            lock.anjianNumber(6)
+            anjianNumber(6)
         }
 
         binding.rlKeyNum7.setOnClickListener {
-            lock.anjianNumber(7)
+            anjianNumber(7)
         }
 
         binding.rlKeyNum8.setOnClickListener {
-            lock.anjianNumber(8)
+            anjianNumber(8)
         }
 
         binding.rlKeyNum9.setOnClickListener {
-            lock.anjianNumber(9)
+            anjianNumber(9)
         }
 
         binding.rlKeyBackspace.setOnClickListener {
             // The empty check keeps substring from being given an end of -1.
-            if (lock.thisPassInput != "") {
-                lock.thisPassInput = lock.thisPassInput.substring(
-                    0, lock.thisPassInput.length - 1
+            if (thisPassInput != "") {
+                thisPassInput = thisPassInput.substring(
+                    0, thisPassInput.length - 1
                 )
-                lock.updatePassView()
+                updatePassView()
             }
         }
 
         binding.viewTitlebarPassword.leftView.setOnClickListener {
             // In "访问验证" the activity is finished rather than just hiding the password page, so the
             // page cannot be dismissed without verifying.
-            when (lock.thisState) {
-                "访问验证" -> lock.finish()
-                else -> lock.binding.rlPagePassword.visibility = View.GONE
+            when (thisState) {
+                "访问验证" -> finish()
+                else -> binding.rlPagePassword.visibility = View.GONE
             }
         }
 
         binding.viewTitlebarShiduan.leftView.setOnClickListener {
-            lock.binding.llPageShiduan.visibility = View.GONE
+            binding.llPageShiduan.visibility = View.GONE
         }
 
         if (qsn_key.locked) {
