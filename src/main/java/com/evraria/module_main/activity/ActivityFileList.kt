@@ -173,32 +173,31 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
         }
     }
 
-    fun refreshFileAndData(string: String) {
+    fun refreshFileAndData(path: String) {
         // Asks the system to rescan the path so other apps see the change, then re-lists it.
-        LogUtils.json(string)
-        FileUtils.notifySystemToScan(string)
-        getFiles(File(string))
+        LogUtils.json(path)
+        FileUtils.notifySystemToScan(path)
+        getFiles(File(path))
     }
 
     /**
      * Removes just one row by adapter position instead of re-reading the directory.
      */
-    fun refreshFileAndDataInt(int: Int) {
-        adapter.removeItem(int)
+    fun refreshFileAndDataInt(index: Int) {
+        adapter.removeItem(index)
     }
 
     /**
      * Shows the list only with MANAGE_EXTERNAL_STORAGE granted. Without it, the permission layout
      * is shown instead and nothing is read.
      */
-    fun setData(int: Int) {
+    fun setData(index: Int) {
         if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             binding.rv.show()
             binding.ll.hide()
             // Every category sets rootFileName to its own directory, replacing any folder opened
             // earlier.
-            rootFileName = ""
-            rootFileName = rootPathList[int]
+            rootFileName = rootPathList[index]
             fileNameList.clear()
 
             getFiles(File(rootFileName))
@@ -246,7 +245,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
      * (and execute too, for a folder), false otherwise. Callers use null to show "文件不存在" and
      * false to show a permission message.
      */
-    fun checkFileCanReadCanWriteCnExecute(directory: File): Boolean? {
+    fun checkFileCanReadCanWriteCanExecute(directory: File): Boolean? {
         if (directory.exists()) {
             val readable = directory.canRead()
             val writable = directory.canWrite()
@@ -345,7 +344,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
         // 获取文件扩展名
         val extension = file.extension.lowercase()
         // 根据扩展名判断文件类型
-        return when (extension.lowercase()) {
+        return when (extension) {
             "mp4", "avi", "mkv", "mov" -> "视频文件"
             "mp3", "wav", "aac", "flac" -> "音频文件"
             "jpg", "jpeg", "png", "gif" -> "图像文件"
@@ -368,7 +367,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
     var flag = 0
     private val adapter by lazy {
         binding.rv.bindAdapter<Pair<String, String>, ItemHomeRvBinding>(this) {
-            onBindView { vh, itemData, int, viewType ->
+            onBindView { vh, itemData, position, viewType ->
                 vh.tvFileName.text = itemData.first
                 vh.tvTime.text = itemData.second
                 // Computed for every row but shown only for folders; every other type hides it.
@@ -430,16 +429,14 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                 vh.root.setOnLongClickListener {
                     MessageDialog.show("删除文件夹", "是否删除文件夹 " + itemData.first + " 及其所有内容", "确定", "取消")
                         .setOkButton { baseDialog, v ->
-                            var file = File(filePath)
-                            var checkFileCanReadCanWriteCnExecute =
-                                checkFileCanReadCanWriteCnExecute(file)
-                            if (checkFileCanReadCanWriteCnExecute != null) {
-                                if (checkFileCanReadCanWriteCnExecute) {
+                            val canDelete = checkFileCanReadCanWriteCanExecute(File(filePath))
+                            if (canDelete != null) {
+                                if (canDelete) {
                                     // FileUtils.delete also removes a directory's contents. Only
                                     // the adapter row at this position is removed; the folder is
                                     // not re-listed.
                                     if (FileUtils.delete(filePath)) {
-                                        refreshFileAndDataInt(int)
+                                        refreshFileAndDataInt(position)
                                     } else {
                                         toastShort("删除失败")
                                     }
@@ -459,11 +456,9 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
 
                 vh.root.setOnClickListener {
                     if (checkFile(filePath)) {
-                        var file = File(filePath)
-                        var checkFileCanReadCanWriteCnExecute =
-                            checkFileCanReadCanWriteCnExecute(file)
-                        if (checkFileCanReadCanWriteCnExecute != null) {
-                            if (checkFileCanReadCanWriteCnExecute) {
+                        val canOpen = checkFileCanReadCanWriteCanExecute(File(filePath))
+                        if (canOpen != null) {
+                            if (canOpen) {
                                 // Opening a subfolder goes through getFiles, which also moves
                                 // rootFileName into it.
                                 getFiles(File(filePath))
@@ -501,14 +496,13 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                                 // extension, e.g. "/x/a.zip" becomes "/x/a". If that
                                                 // exists, it tries "/x/a(1)", then "/x/a(2)", and so
                                                 // on.
-                                                val lastIndexOf = filePath.lastIndexOf(".")
-                                                val substring = filePath.substring(0, lastIndexOf)
+                                                val folderPath = filePath.substring(0, filePath.lastIndexOf("."))
                                                 // 目标文件夹已存在时追加序号
-                                                var newFileName = substring
+                                                var newFileName = folderPath
                                                 var index = 0
                                                 while (FileUtils.isFileExists(newFileName)) {
                                                     index++
-                                                    newFileName = substring + "($index)"
+                                                    newFileName = folderPath + "($index)"
                                                 }
 
                                                 // The folder is created and the list refreshed
@@ -565,7 +559,7 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                             }
 
                             else -> {
-                                var file = File(filePath)
+                                val file = File(filePath)
                                 val fileUri = UriUtils.file2Uri(file)
                                 val intent = Intent(Intent.ACTION_VIEW)
                                     .setDataAndType(fileUri, mTika.detect(file))
@@ -672,11 +666,11 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                         // Output always goes to Downloads, named by the current
                                         // time in milliseconds, so repeated compressions do not
                                         // overwrite each other.
-                                        var string =
+                                        val zipPath =
                                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + System.currentTimeMillis() + ".zip"
                                         Thread {
 
-                                            val isZipSuccess = zipFileOrFalse(filePath, string)
+                                            val isZipSuccess = zipFileOrFalse(filePath, zipPath)
                                             ToastUtils.showShort(if (isZipSuccess) "压缩成功" else "压缩失败")
                                         }.start()
 
@@ -685,13 +679,11 @@ class ActivityFileList : BaseViewModelActivity<ActivityFileListBinding, BaseView
                                     fileDel.setOnClickListener {
                                         MessageDialog.show("删除文件夹", "是否删除文件夹 " + itemData.first + " 及其所有内容", "确定", "取消")
                                             .setOkButton { baseDialog, v ->
-                                                var file = File(filePath)
-                                                var checkFileCanReadCanWriteCnExecute =
-                                                    checkFileCanReadCanWriteCnExecute(file)
-                                                if (checkFileCanReadCanWriteCnExecute != null) {
-                                                    if (checkFileCanReadCanWriteCnExecute) {
+                                                val canDelete = checkFileCanReadCanWriteCanExecute(File(filePath))
+                                                if (canDelete != null) {
+                                                    if (canDelete) {
                                                         if (FileUtils.delete(filePath)) {
-                                                            refreshFileAndDataInt(int)
+                                                            refreshFileAndDataInt(position)
                                                         } else {
                                                             toastShort("删除失败")
                                                         }
