@@ -25,7 +25,7 @@ class BaseRvAdapter<T, VB : ViewBinding>(
     /**
      * Set inside bindAdapter's block; a vertical list unless the block says otherwise.
      */
-    var layoutManger: RecyclerView.LayoutManager = LinearLayoutManager(adapterContext)
+    var layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(adapterContext)
 
     fun onBindView(block: (binding: VB, item: T, position: Int, viewType: Int) -> Unit) {
         binder = block
@@ -73,7 +73,7 @@ inline fun <T, reified VB : ViewBinding> RecyclerView.bindAdapter(
         inflate.invoke(null, inflater, parent, attach) as VB
     }
     rvAdapter.block()
-    layoutManager = rvAdapter.layoutManger
+    layoutManager = rvAdapter.layoutManager
     adapter = rvAdapter
     return rvAdapter
 }

@@ -124,7 +124,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                     )
                         .setOkButton { baseDialog, v ->
                             // 测试是否具有读取、写入权限（文件夹还需执行权限）
-                            val canRead = checkFileCanReadCanWriteCnExecute(File(filePath))
+                            val canRead = checkFileCanReadCanWriteCanExecute(File(filePath))
                             // Deleting requires read and write on the entry (and execute on a
                             // folder), and null means it is already gone.
                             if (canRead != null) {
@@ -151,7 +151,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                 }
                 _binding.root.setOnClickListener {
                     if (checkFile(filePath)) {
-                        val canRead = checkFileCanReadCanWriteCnExecute(File(filePath))
+                        val canRead = checkFileCanReadCanWriteCanExecute(File(filePath))
                         if (canRead != null) {
                             if (canRead) {
                                 // getFiles makes the folder current, and setEnum then appends its
@@ -191,15 +191,15 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                             val ll1 = v.findViewById<LinearLayout>(R.id.ll1)
                                             ll1.setOnClickListener {
                                                 // 压缩包，创建文件夹，并解压
-                                                val filePathT = filePath.substring(
+                                                val folderPath = filePath.substring(
                                                     0,
                                                     filePath.lastIndexOf(".")
                                                 )
                                                 var index = 0
-                                                var sureFileName: String = filePathT
+                                                var sureFileName: String = folderPath
                                                 while (FileUtils.isFileExists(sureFileName)) {
                                                     index++
-                                                    sureFileName = "$filePathT($index)"
+                                                    sureFileName = "$folderPath($index)"
                                                 }
                                                 // True also when the directory already exists. The
                                                 // list is refreshed before extraction so the new
@@ -369,10 +369,10 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                         // The millisecond timestamp keeps names in Downloads
                                         // distinct between presses. The listing is not refreshed
                                         // because the archive goes outside the current directory.
-                                        val fileT = downLoadFile + "/" + System.currentTimeMillis() + ".zip"
+                                        val zipPath = downLoadFile + "/" + System.currentTimeMillis() + ".zip"
                                         // 压缩逻辑
                                         val thread = Thread {
-                                            if (zipFileOrFalse(filePath, fileT)) {
+                                            if (zipFileOrFalse(filePath, zipPath)) {
                                                 ToastUtils.showShort("压缩成功")
                                             } else {
                                                 ToastUtils.showShort("压缩失败")
@@ -391,7 +391,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                                             .setOkButton { baseDialog, v ->
                                                 // 测试是否具有读取、写入权限（文件夹还需执行权限）
                                                 val canRead =
-                                                    checkFileCanReadCanWriteCnExecute(File(filePath))
+                                                    checkFileCanReadCanWriteCanExecute(File(filePath))
                                                 if (canRead != null) {
                                                     if (canRead) {
                                                         if (FileUtils.delete(filePath)) {
@@ -448,7 +448,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                     selectSetEnum(_index)
                 }
             }
-            layoutManger = LinearLayoutManager(this@ActivityFolderList, RecyclerView.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(this@ActivityFolderList, RecyclerView.HORIZONTAL, false)
         }
     }
     private var fileList = mutableListOf<Pair<String, String>>()
@@ -487,14 +487,13 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
         // Blank input is rejected. The name itself is used untrimmed.
         if (newName.trim().isNotEmpty()) {
             // 拿到后缀名（包括.）
-            val s1 = if (File(oldPath).name.contains(".")) {
+            val suffix = if (File(oldPath).name.contains(".")) {
                 oldPath.substring(oldPath.lastIndexOf("."))
             } else {
                 ""
             }
-            val sureNameT = "$newName$s1"
             // FileUtils.rename keeps the file in its parent directory and only changes the name.
-            if (FileUtils.rename(File(oldPath), sureNameT)) {
+            if (FileUtils.rename(File(oldPath), "$newName$suffix")) {
                 toastShort("重命名成功")
                 refreshFileAndData(rootFileName)
             } else {
@@ -601,13 +600,13 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                 // Picks the first free archive name: "a.zip", then "a(1).zip", "a(2).zip", and so
                 // on.
                 var index = 0
-                var filePathT = "$targetRootPathFileName/$targetFileName"
+                val targetPath = "$targetRootPathFileName/$targetFileName"
                 var sure = "$targetRootPathFileName/$targetFileName.zip"
-                LogUtils.json(filePathT)
+                LogUtils.json(targetPath)
                 while (FileUtils.isFileExists(sure)) {
                     LogUtils.json("文件存在")
                     index += 1
-                    sure = "$filePathT($index).zip"
+                    sure = "$targetPath($index).zip"
                 }
                 LogUtils.json(sure)
                 showLoadingDialog("压缩中，请稍后...")
@@ -628,20 +627,19 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                 //  解压缩
                 LogUtils.json(rootFileName)
                 // 压缩包，创建文件夹，并解压
-                val filePathT =
-                    ("$targetRootPathFileName/$targetFileName")
-                var filePathF = filePathT.substring(0, filePathT.lastIndexOf("."))
+                val targetPath = "$targetRootPathFileName/$targetFileName"
+                var folderPath = targetPath.substring(0, targetPath.lastIndexOf("."))
                 var index = 0
-                while (FileUtils.isFileExists(filePathF)) {
+                while (FileUtils.isFileExists(folderPath)) {
                     index++
-                    filePathF = "${filePathT.substring(0, filePathT.lastIndexOf("."))}($index)"
+                    folderPath = "${targetPath.substring(0, targetPath.lastIndexOf("."))}($index)"
                 }
-                if (FileUtils.createOrExistsDir(filePathF)) {
+                if (FileUtils.createOrExistsDir(folderPath)) {
                     refreshFileAndData(rootFileName)
                     showLoadingDialog("解压中，请稍后...")
                     Thread {
                         try {
-                            ZipUtils.unzipFile(oldRootPathFileName, filePathF)
+                            ZipUtils.unzipFile(oldRootPathFileName, folderPath)
                             toastShort("解压成功")
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -676,7 +674,6 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
             binding.ll01.show()
             binding.cl.show()
             // The breadcrumb is cleared so setEnum starts again from the chosen root.
-            rootFileName = ""
             rootFileName = rootPathList[index]
             fileNameList.clear()
             binding.ll.hide()
@@ -714,9 +711,7 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
                         // FileTime.toString gives ISO-8601 in UTC with a trailing "Z", which is
                         // the only form formatTimestamp parses. The shown time therefore stays in
                         // UTC.
-                        val toStr = creationTime.toString()
-                        val toString = formatTimestamp(toStr)
-                        fileList.add(file.name to toString)
+                        fileList.add(file.name to formatTimestamp(creationTime.toString()))
                     }
                 }
             }
@@ -732,8 +727,8 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
      * execute too, for a folder), and false otherwise. Callers use null for "not found" and false
      * for "no permission".
      */
-    fun checkFileCanReadCanWriteCnExecute(file: File): Boolean? {
-        var flag: Boolean? = null
+    fun checkFileCanReadCanWriteCanExecute(file: File): Boolean? {
+        var allowed: Boolean? = null
         if (file.exists()) {
             val canRead = file.canRead()
             val canWrite = file.canWrite()
@@ -741,11 +736,11 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
             LogUtils.json("Readable: $canRead")
             LogUtils.json("Writable: $canWrite")
             LogUtils.json("Executable: $canExecute")
-            flag = canRead && canWrite && (canExecute || file.isFile)
+            allowed = canRead && canWrite && (canExecute || file.isFile)
         } else {
             LogUtils.json("File does not exist.")
         }
-        return flag
+        return allowed
     }
 
 
@@ -797,8 +792,8 @@ class ActivityFolderList : BaseViewModelActivity<ActivityFolderListBinding, Base
         }
 
         var count = 0
-        for (fileT in files) {
-            if (fileT.name.isNotEmpty() && fileT.name[0] != '.') {
+        for (file in files) {
+            if (file.name.isNotEmpty() && file.name[0] != '.') {
                 count++
             }
         }
